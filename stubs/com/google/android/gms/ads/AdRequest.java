@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's ad request, which is not served here; ad services are
+ * not rebuilt. A request carries nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
