@@ -77,7 +77,8 @@ public class Auto extends AppCompatActivity {
 
     /**
      * Checks the player's eight lines, then the computer's, then for a full board. It shows at
-     * most one dialog and returns true if the game ended. A full board that also holds a line
+     * most one dialog, disables every cell once the game has ended so no later tap can change its
+     * result, and returns true if the game ended. A full board that also holds a line
      * counts as a win, not a draw.
      */
     private boolean checkGameState() {
@@ -104,6 +105,13 @@ public class Auto extends AppCompatActivity {
             if(!emptySpaceFound) {
                 showDrawDialog();
                 gameOver = true;
+            }
+        }
+        if(gameOver) {
+            for (row = 1; row <= 3; row++) {
+                for (col = 1; col <= 3; col++) {
+                    buttons[row][col].setEnabled(false);
+                }
             }
         }
         return gameOver;

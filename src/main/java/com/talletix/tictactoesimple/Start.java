@@ -236,7 +236,20 @@ public class Start extends AppCompatActivity {
         a1();
     }
 
+    /**
+     * A won game disables every cell, so no later tap can change its result. A draw needs no call,
+     * because all nine cells are taken by then.
+     */
+    private void disableCells() {
+        for (ImageButton cell : new ImageButton[]{cellButton1, cellButton2, cellButton3, cellButton4,
+                cellButton5, cellButton6, cellButton7, cellButton8, cellButton9}) {
+            cell.setEnabled(false);
+        }
+    }
+
     public void showXWinDialog() {
+
+        disableCells();
 
         Dialog classDialog = new Dialog(Start.this);
 
@@ -252,6 +265,8 @@ public class Start extends AppCompatActivity {
     }
 
     public void showOWinDialog() {
+
+        disableCells();
 
         Dialog classDialog = new Dialog(Start.this);
 

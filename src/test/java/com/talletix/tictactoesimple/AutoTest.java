@@ -79,9 +79,14 @@ public class AutoTest {
         assertEquals(0, crosses(auto));
 
         ShadowDialog.reset();
-        Auto next = position(Robolectric.setupActivity(Auto.class), 1, 1, COMPUTER, 1, 2, COMPUTER, 2, 3, PLAYER);
+        Auto next = position(Robolectric.setupActivity(Auto.class), 1, 1, COMPUTER, 1, 2, COMPUTER, 2, 2, PLAYER, 2, 3, PLAYER);
         next.findViewById(R.id.seven).performClick();
         assertEquals(COMPUTER, next.board[1][3]);
+        assertEquals(auto.getString(R.string.you_lose), dialogText());
+
+        // The lost game takes no tap that would complete the player's middle row.
+        next.findViewById(R.id.six).performClick();
+        assertEquals(2, next.board[2][1]);
         assertEquals(auto.getString(R.string.you_lose), dialogText());
     }
 

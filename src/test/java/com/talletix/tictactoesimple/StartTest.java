@@ -67,6 +67,13 @@ public class StartTest {
     }
 
     @Test
+    public void aWonGameTakesNoMoreTaps() {
+        assertEquals(start.getString(R.string.x_wins), play(start, 7, 1, 8, 2, 9));
+        tap(cell(3));
+        assertEquals(start.getString(R.string.x_wins), dialogText());
+    }
+
+    @Test
     public void nineTapsWithNoLineEndInDraw() {
         assertEquals(start.getString(R.string.draw), play(start, 1, 2, 3, 5, 4, 6, 8, 7, 9));
     }
