@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AutoTest {
 
-    private static final int PLAYER = 0, COMPUTER = 1;
+    private static final int PLAYER = 0, COMPUTER = 1, EMPTY = 2;
 
     private final Auto auto = Robolectric.setupActivity(Auto.class);
 
@@ -86,7 +86,7 @@ public class AutoTest {
 
         // The lost game takes no tap that would complete the player's middle row.
         next.findViewById(R.id.six).performClick();
-        assertEquals(2, next.board[2][1]);
+        assertEquals(EMPTY, next.board[2][1]);
         assertEquals(auto.getString(R.string.you_lose), dialogText());
     }
 
