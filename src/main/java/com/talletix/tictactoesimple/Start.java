@@ -31,8 +31,8 @@ public class Start extends AppCompatActivity {
     ImageButton cellButton9;
 
     /**
-     * None of the starting values is "1", so the draw test in a1 passes only after all nine cells
-     * are marked.
+     * None of the starting values is "1", so the draw test in checkGameState passes only after all
+     * nine cells are marked.
      */
     String cellValues[] = {"10", "2", "3", "4", "5", "6", "7", "8", "9"};
 
@@ -51,7 +51,7 @@ public class Start extends AppCompatActivity {
      * so a triple is equal only when one mark fills all three of its cells. For example, a cross
      * top row uses cells 1, 2 and 3, which are slots 1, 3 and 5.
      */
-    public void a1() {
+    public void checkGameState() {
         if(lineSlot1 == lineSlot3 && lineSlot3 == lineSlot5 && lineSlot1 == lineSlot5){
             showXWinDialog();
         } else if(lineSlot1 == lineSlot9 && lineSlot9 == lineSlot17 && lineSlot1 == lineSlot17){
@@ -112,7 +112,7 @@ public class Start extends AppCompatActivity {
         // Disabling the cell stops a second tap, which would flip the turn and set the cell's
         // other slot.
         cellButton1.setEnabled(false);
-        a1();
+        checkGameState();
     }
 
     public void b2(View view) {
@@ -128,7 +128,7 @@ public class Start extends AppCompatActivity {
         }
         cellValues[1] = "1";
         cellButton2.setEnabled(false);
-        a1();
+        checkGameState();
     }
 
     public void b3(View view) {
@@ -143,7 +143,7 @@ public class Start extends AppCompatActivity {
         }
         cellValues[2] = "1";
         cellButton3.setEnabled(false);
-        a1();
+        checkGameState();
     }
 
     public void b4(View view) {
@@ -158,7 +158,7 @@ public class Start extends AppCompatActivity {
         }
         cellValues[3] = "1";
         cellButton4.setEnabled(false);
-        a1();
+        checkGameState();
     }
 
     public void b5(View view) {
@@ -173,7 +173,7 @@ public class Start extends AppCompatActivity {
         }
         cellValues[4] = "1";
         cellButton5.setEnabled(false);
-        a1();
+        checkGameState();
     }
 
     public void b6(View view) {
@@ -188,7 +188,7 @@ public class Start extends AppCompatActivity {
         }
         cellValues[5] = "1";
         cellButton6.setEnabled(false);
-        a1();
+        checkGameState();
     }
 
     public void b7(View view) {
@@ -203,7 +203,7 @@ public class Start extends AppCompatActivity {
         }
         cellValues[6] = "1";
         cellButton7.setEnabled(false);
-        a1();
+        checkGameState();
     }
 
     public void b8(View view) {
@@ -218,7 +218,7 @@ public class Start extends AppCompatActivity {
         }
         cellValues[7] = "1";
         cellButton8.setEnabled(false);
-        a1();
+        checkGameState();
     }
 
     public void b9(View view) {
@@ -233,7 +233,7 @@ public class Start extends AppCompatActivity {
         }
         cellValues[8] = "1";
         cellButton9.setEnabled(false);
-        a1();
+        checkGameState();
     }
 
     /**
@@ -317,8 +317,8 @@ public class Start extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        // Cell numbers follow the slot layout in a1, not the id numbering. Swapping these would
-        // change which taps form a line.
+        // Cell numbers follow the slot layout in checkGameState, not the id numbering. Swapping
+        // these would change which taps form a line.
         cellButton1 = (ImageButton) findViewById(R.id.imageButton11);
         cellButton2 = (ImageButton) findViewById(R.id.imageButton10);
         cellButton3 = (ImageButton) findViewById(R.id.imageButton);
