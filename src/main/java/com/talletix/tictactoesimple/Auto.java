@@ -44,15 +44,15 @@ public class Auto extends AppCompatActivity {
         // Column indices run right to left against the layout ids (one sits at [1][3]). The win
         // lines are mirror-symmetric, so the checks are unaffected, but move code must use these
         // indices and not the id order.
-        buttons[1][3] = (ImageButton) findViewById(R.id.one);
-        buttons[1][2] = (ImageButton) findViewById(R.id.two);
-        buttons[1][1] = (ImageButton) findViewById(R.id.three);
-        buttons[2][3] = (ImageButton) findViewById(R.id.four);
-        buttons[2][2] = (ImageButton) findViewById(R.id.five);
-        buttons[2][1] = (ImageButton) findViewById(R.id.six);
-        buttons[3][3] = (ImageButton) findViewById(R.id.seven);
-        buttons[3][2] = (ImageButton) findViewById(R.id.eight);
-        buttons[3][1] = (ImageButton) findViewById(R.id.nine);
+        buttons[1][3] = findViewById(R.id.one);
+        buttons[1][2] = findViewById(R.id.two);
+        buttons[1][1] = findViewById(R.id.three);
+        buttons[2][3] = findViewById(R.id.four);
+        buttons[2][2] = findViewById(R.id.five);
+        buttons[2][1] = findViewById(R.id.six);
+        buttons[3][3] = findViewById(R.id.seven);
+        buttons[3][2] = findViewById(R.id.eight);
+        buttons[3][1] = findViewById(R.id.nine);
 
 
 
@@ -264,7 +264,7 @@ public class Auto extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auto);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

@@ -313,20 +313,20 @@ public class Start extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_start);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         // Cell numbers follow the slot layout in checkGameState, not the id numbering. Swapping
         // these would change which taps form a line.
-        cellButton1 = (ImageButton) findViewById(R.id.imageButton11);
-        cellButton2 = (ImageButton) findViewById(R.id.imageButton10);
-        cellButton3 = (ImageButton) findViewById(R.id.imageButton);
-        cellButton4 = (ImageButton) findViewById(R.id.imageButton14);
-        cellButton5 = (ImageButton) findViewById(R.id.imageButton13);
-        cellButton6 = (ImageButton) findViewById(R.id.imageButton12);
-        cellButton7 = (ImageButton) findViewById(R.id.imageButton17);
-        cellButton8 = (ImageButton) findViewById(R.id.imageButton16);
-        cellButton9 = (ImageButton) findViewById(R.id.imageButton15);
+        cellButton1 = findViewById(R.id.imageButton11);
+        cellButton2 = findViewById(R.id.imageButton10);
+        cellButton3 = findViewById(R.id.imageButton);
+        cellButton4 = findViewById(R.id.imageButton14);
+        cellButton5 = findViewById(R.id.imageButton13);
+        cellButton6 = findViewById(R.id.imageButton12);
+        cellButton7 = findViewById(R.id.imageButton17);
+        cellButton8 = findViewById(R.id.imageButton16);
+        cellButton9 = findViewById(R.id.imageButton15);
     }
 }
