@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageButton;
@@ -214,7 +213,7 @@ public class Auto extends AppCompatActivity {
         // requestFeature must come before setContentView or the window throws.
         classDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        LayoutInflater inflater = getLayoutInflater(); View view = inflater.inflate(R.layout.win, null);
+        View view = getLayoutInflater().inflate(R.layout.win, null);
 
         classDialog.setContentView(view);
 
@@ -229,7 +228,7 @@ public class Auto extends AppCompatActivity {
 
         classDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        LayoutInflater inflater = getLayoutInflater(); View view = inflater.inflate(R.layout.lose, null);
+        View view = getLayoutInflater().inflate(R.layout.lose, null);
 
         classDialog.setContentView(view);
 
@@ -244,7 +243,7 @@ public class Auto extends AppCompatActivity {
 
         classDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        LayoutInflater inflater = getLayoutInflater(); View view = inflater.inflate(R.layout.draw, null);
+        View view = getLayoutInflater().inflate(R.layout.draw, null);
 
         classDialog.setContentView(view);
 

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -257,7 +256,7 @@ public class Start extends AppCompatActivity {
 
         classDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        LayoutInflater inflater = getLayoutInflater(); View view = inflater.inflate(R.layout.xwin, null);
+        View view = getLayoutInflater().inflate(R.layout.xwin, null);
 
         classDialog.setContentView(view);
 
@@ -274,7 +273,7 @@ public class Start extends AppCompatActivity {
 
         classDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        LayoutInflater inflater = getLayoutInflater(); View view = inflater.inflate(R.layout.owin, null);
+        View view = getLayoutInflater().inflate(R.layout.owin, null);
 
         classDialog.setContentView(view);
 
@@ -289,7 +288,7 @@ public class Start extends AppCompatActivity {
 
         classDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        LayoutInflater inflater = getLayoutInflater(); View view = inflater.inflate(R.layout.draw, null);
+        View view = getLayoutInflater().inflate(R.layout.draw, null);
 
         classDialog.setContentView(view);
 
