@@ -158,9 +158,9 @@ public class Auto extends AppCompatActivity {
         }
         // Blocks a line where the player already holds two cells, otherwise picks a random empty cell
         public void makeComputerMove(){
-            if(board[1][1]==2 && (((board[1][2]) == 0 && (board[1][3]) == 0) || ((board[2][2]) == 0 && (board[3][3]) == 0) || ((board[2][1]) == 0 && (board[3][1]) == 0))) {
+            if(board[1][1]==2 && ((board[1][2] == 0 && board[1][3] == 0) || (board[2][2] == 0 && board[3][3] == 0) || (board[2][1] == 0 && board[3][1] == 0))) {
                 placeMark(1, 1);
-            } else if(board[1][2]==2 && (((board[2][2]) == 0 && (board[3][2]) == 0) || ((board[1][1]) == 0 && (board[1][3]) == 0))){
+            } else if(board[1][2]==2 && ((board[2][2] == 0 && board[3][2] == 0) || (board[1][1] == 0 && board[1][3] == 0))){
                 placeMark(1, 2);
             } else if(board[1][3]==2 && ((board[1][1] == 0 && board[1][2] == 0) || board[3][1] == 0 && board[2][2] == 0 || board[2][3] == 0 && board[3][3] == 0)){
                 placeMark(1, 3);

@@ -61,7 +61,7 @@ public class Start extends AppCompatActivity {
             showOWinDialog();
         } else if(lineSlot7 == lineSlot9 && lineSlot9 == lineSlot11 && lineSlot7 == lineSlot11){
             showXWinDialog();
-        } else if(lineSlot8 == lineSlot10 && lineSlot10 == lineSlot12 & lineSlot8 == lineSlot12){
+        } else if(lineSlot8 == lineSlot10 && lineSlot10 == lineSlot12 && lineSlot8 == lineSlot12){
             showOWinDialog();
         } else if(lineSlot13 == lineSlot15 && lineSlot15 == lineSlot17 && lineSlot13 == lineSlot17){
             showXWinDialog();
